@@ -26,10 +26,14 @@ final class Screen {
 	static xfind open() throws ClassNotFoundException {
 		Context app = RuntimeEnvironment.getApplication();
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-		controller = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup();
+		controller = start(launch);
 		for (int i = 0; i < 100 && ((xfind) controller.get())._activity == null; i++)
 			idle();
 		return (xfind) controller.get();
+	}
+	/** The activity that the intent names, created and resumed as the system would. */
+	static ActivityController<? extends Activity> start(Intent intent) throws ClassNotFoundException {
+		return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
 	}
 	static void idle() {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));

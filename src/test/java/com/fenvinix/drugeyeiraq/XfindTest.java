@@ -20,7 +20,6 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -65,7 +64,7 @@ public class XfindTest {
 	private Activity started() throws Exception {
 		Intent intent = shadowOf(screen).getNextStartedActivity();
 		assertNotNull(screen.getPackageManager().resolveActivity(intent, 0));
-		return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+		return Screen.start(intent).get();
 	}
 
 	@Test
