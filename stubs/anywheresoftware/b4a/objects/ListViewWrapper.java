@@ -104,9 +104,9 @@ public class ListViewWrapper extends ViewWrapper<ListView> {
 	public void AddSingleLine2(String text, Object value) {
 		add(text, null, value);
 	}
-	/** A row with no value: ItemClick gets "". */
+	/** A row with no value of its own: ItemClick gets its first line. */
 	public void AddTwoLines(String text1, String text2) {
-		add(text1, text2, "");
+		add(text1, text2, text1);
 	}
 	public void AddTwoLines2(String text1, String text2, Object value) {
 		add(text1, text2, value);

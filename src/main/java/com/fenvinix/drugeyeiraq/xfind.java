@@ -447,12 +447,14 @@ _select = "SELECT * FROM  persons  WHERE FirstName = ?";
 _x2.setObject((android.database.Cursor)(mostCurrent.mainModule._database.ExecQuery2(_select,new String[] {BA.ObjectToString(mostCurrent._lllstatus.getTag())})));
 // An unknown tag leaves the list unchanged.
 if (_x2.getRowCount()==0) { 
+_x2.Close();
 if (true) return "";};
 _x2.setPosition((int) (0));
 _pharm = _x2.GetString("Pharmacology");
 // A drug with an empty or literal "Null" pharmacology lists nothing. Returning here leaves the
 // current list unchanged.
 if (_pharm.trim().equals("") || _pharm.trim().length()==0 || _pharm.equals("Null")) { 
+_x2.Close();
 if (true) return "";
  };
 _x2.Close();
@@ -515,10 +517,12 @@ anywheresoftware.b4a.keywords.Common.ToastMessageShow("Choose drug from list bef
 _select = "SELECT * FROM  persons  WHERE FirstName = ?";
 _x2.setObject((android.database.Cursor)(mostCurrent.mainModule._database.ExecQuery2(_select,new String[] {BA.ObjectToString(mostCurrent._lllstatus.getTag())})));
 if (_x2.getRowCount()==0) { 
+_x2.Close();
 if (true) return "";};
 _x2.setPosition((int) (0));
 _lname = _x2.GetString("LastName");
 if (_lname.trim().equals("")) { 
+_x2.Close();
 if (true) return "";};
 _x2.Close();
 // list every drug with the same generic name
@@ -611,6 +615,7 @@ _select = "";
 _select = "SELECT * FROM  persons  WHERE FirstName = ?";
 _x2.setObject((android.database.Cursor)(mostCurrent.mainModule._database.ExecQuery2(_select,new String[] {BA.ObjectToString(mostCurrent._lllstatus.getTag())})));
 if (_x2.getRowCount()==0) { 
+_x2.Close();
 if (true) return "";};
 _x2.setPosition((int) (0));
 mostCurrent._lllstatus.setText((Object)(_x2.GetString("FirstName")+anywheresoftware.b4a.keywords.Common.CRLF));
@@ -705,6 +710,9 @@ anywheresoftware.b4a.keywords.Common.ToastMessageShow("Choose drug from list bef
  }else {
 _select = "SELECT * FROM  persons  WHERE FirstName = ?";
 _x2.setObject((android.database.Cursor)(mostCurrent.mainModule._database.ExecQuery2(_select,new String[] {BA.ObjectToString(mostCurrent._lllstatus.getTag())})));
+if (_x2.getRowCount()==0) { 
+_x2.Close();
+if (true) return "";};
 _x2.setPosition((int) (0));
 // open the detail screen and hand it the selected drug's data
 anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)(drugshow.getObject()));

@@ -204,8 +204,11 @@ public class XfindTest {
 		mode("Trade Name");
 		screen._listview1.getObject().performItemClick(null, 0, 0);
 		ShadowToast.reset();
-		screen._btnsimilars.getObject().performClick();
-		assertEquals(CHOOSE, ShadowToast.getTextOfLatestToast());
+		for (View view : new View[] {screen._btndrugshow.getObject(), screen._btnsimilars.getObject(), screen._lllstatus.getObject()})
+			view.performClick();
+		assertEquals(0, ShadowToast.shownToastCount());
+		assertEquals("", screen._lllstatus.getText());
+		assertEquals(1, rows().size());
 		assertEquals(null, shadowOf(screen).getNextStartedActivity());
 	}
 
