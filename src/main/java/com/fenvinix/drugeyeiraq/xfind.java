@@ -560,17 +560,17 @@ return "";
  * This is the inverse of _computesquareoffset. For example, "21" gives Sqrt(25) - 4 = 1, rounded
  * to 2 places.
  */
-public static String  _computesqrtoffset(String _lname) throws Exception{
-return BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round2(anywheresoftware.b4a.keywords.Common.Sqrt(Double.parseDouble(_lname)+4)-4,(int) (2)));
+public static String  _computesqrtoffset(String _number) throws Exception{
+return BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round2(anywheresoftware.b4a.keywords.Common.Sqrt(Double.parseDouble(_number)+4)-4,(int) (2)));
 }
 /**
  * For example, "1" gives (1+4)*(1+4) - 4 = 21. Zero or negative input returns 0. Non-numeric input
  * throws NumberFormatException.
  */
-public static double  _computesquareoffset(String _lname) throws Exception{
+public static double  _computesquareoffset(String _number) throws Exception{
 double _ret = 0;
-if ((Double.parseDouble(_lname)>0)) { 
-_ret = (Double.parseDouble(_lname)+4)*(Double.parseDouble(_lname)+4)-4;};
+if ((Double.parseDouble(_number)>0)) { 
+_ret = (Double.parseDouble(_number)+4)*(Double.parseDouble(_number)+4)-4;};
 return _ret;
 }
 public anywheresoftware.b4a.objects.EditTextWrapper _txttrade = null;
@@ -779,7 +779,7 @@ String _price = "";
 double _d = 0;
 double _searchprice = 0;
 double _oldprice = 0;
-double _rows = 0;
+double _lastrow = 0;
 int _pos = 0;
 int _r = 0;
 try { 
@@ -876,18 +876,18 @@ if (_select.length()<5) {
 if (true) return "";};
 _x2.setObject((android.database.Cursor)(mostCurrent.mainModule._database.ExecQuery2(_select,_args)));
 mostCurrent._listview1.Clear();
-// _rows is the last index, not the count. For example, 12 matching rows give 11.
-_rows = (double)(_x2.getRowCount()-1);
+// _lastrow is the last index, not the count. For example, 12 matching rows give 11.
+_lastrow = (double)(_x2.getRowCount()-1);
 _oldprice = 0;
 _price = "";
-if (_rows>500) { 
-_rows = (double) (500);
+if (_lastrow>500) { 
+_lastrow = (double) (500);
  };
 {
 final double step97 = 0+1;
-final double limit97 = _rows;
-// The loop runs from 0 to _rows inclusive, so with _rows capped at 500 it shows at most 501 rows.
-// An empty result gives _rows = -1, and the body never runs.
+final double limit97 = _lastrow;
+// The loop runs from 0 to _lastrow inclusive, so with _lastrow capped at 500 it shows at most 501 rows.
+// An empty result gives _lastrow = -1, and the body never runs.
 for (_r = (int) (0) ; (step97 > 0 && _r <= limit97) || (step97 < 0 && _r >= limit97); _r += step97) {
 _x2.setPosition((int) (_r));
 _fname = _x2.GetString("FirstName");
@@ -908,7 +908,7 @@ _price = _price+" L.E   "+_lname;
 mostCurrent._listview1.AddTwoLines2(_fname,_price,(Object)(_fname));
  }
 };
-// This compares the full row count, not the capped _rows, so the notice also appears when exactly
+// This compares the full row count, not the capped _lastrow, so the notice also appears when exactly
 // 500 rows were listed. Its tag is empty, so tapping it leaves _lllstatus with an empty tag and
 // the buttons show the "Choose drug" toast.
 if (_x2.getRowCount()>=500) { 
