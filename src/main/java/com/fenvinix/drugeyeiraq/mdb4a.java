@@ -15,16 +15,16 @@ return "";
  * sound code in SRDE.
  */
 public static String  _initializedatabase(BA _ba) throws Exception{
-anywheresoftware.b4a.sql.SQL.CursorWrapper _x2 = null;
+anywheresoftware.b4a.sql.SQL.CursorWrapper _cursor = null;
 java.io.BufferedReader _reader = null;
 String[] _fields = null;
 int _rows = 0;
 main._database.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"drugeye.db",anywheresoftware.b4a.keywords.Common.True);
 main._database.ExecNonQuery2("CREATE TABLE IF NOT EXISTS persons (FirstName TEXT, LastName TEXT, Company TEXT, Pharmacology TEXT, City REAL, OldPrice REAL, GI TEXT, SRDE TEXT)",new Object[0]);
-_x2 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-_x2.setObject(main._database.ExecQuery2("SELECT FirstName FROM persons LIMIT 1",new String[0]));
-_rows = _x2.getRowCount();
-_x2.Close();
+_cursor = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
+_cursor.setObject(main._database.ExecQuery2("SELECT FirstName FROM persons LIMIT 1",new String[0]));
+_rows = _cursor.getRowCount();
+_cursor.Close();
 if (_rows>0) {
 if (true) return "";};
 _reader = new java.io.BufferedReader(new java.io.InputStreamReader(BA.applicationContext.getAssets().open("drugs.txt"),"UTF-8"));

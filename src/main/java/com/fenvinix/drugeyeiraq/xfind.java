@@ -423,7 +423,7 @@ mostCurrent.mdbHelper._initializedatabase(mostCurrent.activityBA);
 return "";
 }
 public static String  _btndrugshow_click() throws Exception{
-anywheresoftware.b4a.sql.SQL.CursorWrapper _x2 = null;
+anywheresoftware.b4a.sql.SQL.CursorWrapper _cursor = null;
 String _select = "";
 String _fname = "";
 String _lname = "";
@@ -431,7 +431,7 @@ String _price = "";
 double _oldprice = 0;
 String _pharm = "";
 int _r = 0;
-_x2 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
+_cursor = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _select = "";
 _fname = "";
 _lname = "";
@@ -444,39 +444,39 @@ if (BA.ObjectToString(mostCurrent._lllstatus.getTag()).trim().length()==0) {
 anywheresoftware.b4a.keywords.Common.ToastMessageShow("Choose drug from list before clicking here",anywheresoftware.b4a.keywords.Common.False);
  }else {
 _select = "SELECT * FROM  persons  WHERE FirstName = ?";
-_x2.setObject((android.database.Cursor)(mostCurrent.mainModule._database.ExecQuery2(_select,new String[] {BA.ObjectToString(mostCurrent._lllstatus.getTag())})));
+_cursor.setObject((android.database.Cursor)(mostCurrent.mainModule._database.ExecQuery2(_select,new String[] {BA.ObjectToString(mostCurrent._lllstatus.getTag())})));
 // An unknown tag leaves the list unchanged.
-if (_x2.getRowCount()==0) { 
-_x2.Close();
+if (_cursor.getRowCount()==0) { 
+_cursor.Close();
 if (true) return "";};
-_x2.setPosition((int) (0));
-_pharm = _x2.GetString("Pharmacology");
+_cursor.setPosition((int) (0));
+_pharm = _cursor.GetString("Pharmacology");
 // A drug with an empty or literal "Null" pharmacology lists nothing. Returning here leaves the
 // current list unchanged.
 if (_pharm.trim().equals("") || _pharm.trim().length()==0 || _pharm.equals("Null")) { 
-_x2.Close();
+_cursor.Close();
 if (true) return "";
  };
-_x2.Close();
+_cursor.Close();
 // list every drug that shares the selected drug's pharmacology
 _select = "SELECT * FROM  persons  WHERE Pharmacology = ?";
-_x2.setObject((android.database.Cursor)(mostCurrent.mainModule._database.ExecQuery2(_select,new String[] {_pharm})));
-_x2.setPosition((int) (0));
-_lname = _x2.GetString("LastName");
+_cursor.setObject((android.database.Cursor)(mostCurrent.mainModule._database.ExecQuery2(_select,new String[] {_pharm})));
+_cursor.setPosition((int) (0));
+_lname = _cursor.GetString("LastName");
 mostCurrent._listview1.Clear();
 {
 final int step17 = 1;
-final int limit17 = (int) (_x2.getRowCount()-1);
+final int limit17 = (int) (_cursor.getRowCount()-1);
 for (_r = (int) (0) ; (step17 > 0 && _r <= limit17) || (step17 < 0 && _r >= limit17); _r = ((int)(0 + _r + step17)) ) {
-_x2.setPosition(_r);
-_lname = _x2.GetString("LastName");
-_fname = _x2.GetString("FirstName");
+_cursor.setPosition(_r);
+_lname = _cursor.GetString("LastName");
+_fname = _cursor.GetString("FirstName");
 // The price is rounded to 2 places through a string round-trip, so _price always holds a parseable
 // number for the comparisons below.
-_price = BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round2(Double.parseDouble(BA.NumberToString(mostCurrent.mdbHelper._calculateprice(mostCurrent.activityBA,Double.parseDouble(_x2.GetString("City")),_fname))),(int) (2)));
+_price = BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round2(Double.parseDouble(BA.NumberToString(mostCurrent.mdbHelper._calculateprice(mostCurrent.activityBA,Double.parseDouble(_cursor.GetString("City")),_fname))),(int) (2)));
 if (Double.parseDouble(_price)<0) { 
 _price = BA.NumberToString(0);};
-_oldprice = anywheresoftware.b4a.keywords.Common.Round2(mostCurrent.mdbHelper._calculateprice(mostCurrent.activityBA,Double.parseDouble(_x2.GetString("OldPrice")),_fname),(int) (2));
+_oldprice = anywheresoftware.b4a.keywords.Common.Round2(mostCurrent.mdbHelper._calculateprice(mostCurrent.activityBA,Double.parseDouble(_cursor.GetString("OldPrice")),_fname),(int) (2));
 if (_oldprice>Double.parseDouble(_price)) { 
 _oldprice = Double.parseDouble(_price);};
 // An old price of exactly 0 falls back to the current price. Unlike the search list, negative old
@@ -493,19 +493,19 @@ mostCurrent._listview1.AddTwoLines2(mostCurrent.mdbHelper._buildthumbnail(mostCu
  }
 }
 ;
-_x2.Close();
+_cursor.Close();
  };
 return "";
 }
 public static String  _btnsimilars_click() throws Exception{
-anywheresoftware.b4a.sql.SQL.CursorWrapper _x2 = null;
+anywheresoftware.b4a.sql.SQL.CursorWrapper _cursor = null;
 String _select = "";
 String _fname = "";
 String _lname = "";
 String _price = "";
 double _oldprice = 0;
 int _r = 0;
-_x2 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
+_cursor = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _select = "";
 _fname = "";
 _lname = "";
@@ -515,33 +515,33 @@ if (BA.ObjectToString(mostCurrent._lllstatus.getTag()).trim().length()==0) {
 anywheresoftware.b4a.keywords.Common.ToastMessageShow("Choose drug from list before clicking here",anywheresoftware.b4a.keywords.Common.False);
  }else {
 _select = "SELECT * FROM  persons  WHERE FirstName = ?";
-_x2.setObject((android.database.Cursor)(mostCurrent.mainModule._database.ExecQuery2(_select,new String[] {BA.ObjectToString(mostCurrent._lllstatus.getTag())})));
-if (_x2.getRowCount()==0) { 
-_x2.Close();
+_cursor.setObject((android.database.Cursor)(mostCurrent.mainModule._database.ExecQuery2(_select,new String[] {BA.ObjectToString(mostCurrent._lllstatus.getTag())})));
+if (_cursor.getRowCount()==0) { 
+_cursor.Close();
 if (true) return "";};
-_x2.setPosition((int) (0));
-_lname = _x2.GetString("LastName");
+_cursor.setPosition((int) (0));
+_lname = _cursor.GetString("LastName");
 if (_lname.trim().equals("")) { 
-_x2.Close();
+_cursor.Close();
 if (true) return "";};
-_x2.Close();
+_cursor.Close();
 // list every drug with the same generic name
 _select = "SELECT * FROM  persons  WHERE LastName = ?  ORDER BY FirstName ;";
-_x2.setObject((android.database.Cursor)(mostCurrent.mainModule._database.ExecQuery2(_select,new String[] {_lname})));
-_x2.setPosition((int) (0));
-_lname = _x2.GetString("LastName");
+_cursor.setObject((android.database.Cursor)(mostCurrent.mainModule._database.ExecQuery2(_select,new String[] {_lname})));
+_cursor.setPosition((int) (0));
+_lname = _cursor.GetString("LastName");
 mostCurrent._listview1.Clear();
 {
 final int step32 = 1;
-final int limit32 = (int) (_x2.getRowCount()-1);
+final int limit32 = (int) (_cursor.getRowCount()-1);
 for (_r = (int) (0) ; (step32 > 0 && _r <= limit32) || (step32 < 0 && _r >= limit32); _r = ((int)(0 + _r + step32)) ) {
-_x2.setPosition(_r);
-_lname = _x2.GetString("LastName");
-_fname = _x2.GetString("FirstName");
-_price = BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round2(Double.parseDouble(BA.NumberToString(mostCurrent.mdbHelper._calculateprice(mostCurrent.activityBA,Double.parseDouble(_x2.GetString("City")),_fname))),(int) (2)));
+_cursor.setPosition(_r);
+_lname = _cursor.GetString("LastName");
+_fname = _cursor.GetString("FirstName");
+_price = BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round2(Double.parseDouble(BA.NumberToString(mostCurrent.mdbHelper._calculateprice(mostCurrent.activityBA,Double.parseDouble(_cursor.GetString("City")),_fname))),(int) (2)));
 if (Double.parseDouble(_price)<0) { 
 _price = BA.NumberToString(0);};
-_oldprice = anywheresoftware.b4a.keywords.Common.Round2(mostCurrent.mdbHelper._calculateprice(mostCurrent.activityBA,Double.parseDouble(_x2.GetString("OldPrice")),_fname),(int) (2));
+_oldprice = anywheresoftware.b4a.keywords.Common.Round2(mostCurrent.mdbHelper._calculateprice(mostCurrent.activityBA,Double.parseDouble(_cursor.GetString("OldPrice")),_fname),(int) (2));
 if (_oldprice>Double.parseDouble(_price)) { 
 _oldprice = Double.parseDouble(_price);};
 if ((_oldprice==0)) { 
@@ -552,7 +552,7 @@ mostCurrent._listview1.AddTwoLines2(mostCurrent.mdbHelper._buildthumbnail(mostCu
  }
 }
 ;
-_x2.Close();
+_cursor.Close();
  };
 return "";
 }
@@ -600,7 +600,7 @@ return "";
 }
 public static String  _listview1_itemclick(int _position,Object _value) throws Exception{
 anywheresoftware.b4a.phone.Phone _ph = null;
-anywheresoftware.b4a.sql.SQL.CursorWrapper _x2 = null;
+anywheresoftware.b4a.sql.SQL.CursorWrapper _cursor = null;
 String _select = "";
 _ph = new anywheresoftware.b4a.phone.Phone();
 _ph.HideKeyboard(mostCurrent._activity);
@@ -610,18 +610,18 @@ mostCurrent._lllstatus.setTag((Object)(_value));
 // The text is cleared first, so if the tag matches no row the label stays blank instead of showing
 // the previous drug.
 mostCurrent._lllstatus.setText((Object)(""));
-_x2 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
+_cursor = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _select = "";
 _select = "SELECT * FROM  persons  WHERE FirstName = ?";
-_x2.setObject((android.database.Cursor)(mostCurrent.mainModule._database.ExecQuery2(_select,new String[] {BA.ObjectToString(mostCurrent._lllstatus.getTag())})));
-if (_x2.getRowCount()==0) { 
-_x2.Close();
+_cursor.setObject((android.database.Cursor)(mostCurrent.mainModule._database.ExecQuery2(_select,new String[] {BA.ObjectToString(mostCurrent._lllstatus.getTag())})));
+if (_cursor.getRowCount()==0) { 
+_cursor.Close();
 if (true) return "";};
-_x2.setPosition((int) (0));
-mostCurrent._lllstatus.setText((Object)(_x2.GetString("FirstName")+anywheresoftware.b4a.keywords.Common.CRLF));
-mostCurrent._lllstatus.setText((Object)(mostCurrent._lllstatus.getText()+_x2.GetString("Company")+anywheresoftware.b4a.keywords.Common.CRLF));
-mostCurrent._lllstatus.setText((Object)(mostCurrent._lllstatus.getText()+_x2.GetString("Pharmacology")+anywheresoftware.b4a.keywords.Common.CRLF));
-_x2.Close();
+_cursor.setPosition((int) (0));
+mostCurrent._lllstatus.setText((Object)(_cursor.GetString("FirstName")+anywheresoftware.b4a.keywords.Common.CRLF));
+mostCurrent._lllstatus.setText((Object)(mostCurrent._lllstatus.getText()+_cursor.GetString("Company")+anywheresoftware.b4a.keywords.Common.CRLF));
+mostCurrent._lllstatus.setText((Object)(mostCurrent._lllstatus.getText()+_cursor.GetString("Pharmacology")+anywheresoftware.b4a.keywords.Common.CRLF));
+_cursor.Close();
 return "";
 }
 public static String  _listview2_itemclick(int _position,Object _value) throws Exception{
@@ -701,28 +701,28 @@ _ph.HideKeyboard(mostCurrent._activity);
 return "";
 }
 public static String  _lllstatus_click() throws Exception{
-anywheresoftware.b4a.sql.SQL.CursorWrapper _x2 = null;
+anywheresoftware.b4a.sql.SQL.CursorWrapper _cursor = null;
 String _select = "";
-_x2 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
+_cursor = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _select = "";
 if (BA.ObjectToString(mostCurrent._lllstatus.getTag()).trim().length()==0) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow("Choose drug from list before clicking here",anywheresoftware.b4a.keywords.Common.False);
  }else {
 _select = "SELECT * FROM  persons  WHERE FirstName = ?";
-_x2.setObject((android.database.Cursor)(mostCurrent.mainModule._database.ExecQuery2(_select,new String[] {BA.ObjectToString(mostCurrent._lllstatus.getTag())})));
-if (_x2.getRowCount()==0) { 
-_x2.Close();
+_cursor.setObject((android.database.Cursor)(mostCurrent.mainModule._database.ExecQuery2(_select,new String[] {BA.ObjectToString(mostCurrent._lllstatus.getTag())})));
+if (_cursor.getRowCount()==0) { 
+_cursor.Close();
 if (true) return "";};
-_x2.setPosition((int) (0));
+_cursor.setPosition((int) (0));
 // open the detail screen and hand it the selected drug's data
 anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)(drugshow.getObject()));
-mostCurrent.drugShow._company = _x2.GetString("Company");
-mostCurrent.drugShow._firstname = _x2.GetString("FirstName");
-mostCurrent.drugShow._lastname = _x2.GetString("LastName");
-mostCurrent.drugShow._pharmacology = _x2.GetString("Pharmacology");
-mostCurrent.drugShow._price = BA.NumberToString(mostCurrent.mdbHelper._calculateprice(mostCurrent.activityBA,Double.parseDouble(_x2.GetString("City")),_x2.GetString("FirstName")))+" L.E";
-mostCurrent.drugShow._gi = _x2.GetString("GI");
-_x2.Close();
+mostCurrent.drugShow._company = _cursor.GetString("Company");
+mostCurrent.drugShow._firstname = _cursor.GetString("FirstName");
+mostCurrent.drugShow._lastname = _cursor.GetString("LastName");
+mostCurrent.drugShow._pharmacology = _cursor.GetString("Pharmacology");
+mostCurrent.drugShow._price = BA.NumberToString(mostCurrent.mdbHelper._calculateprice(mostCurrent.activityBA,Double.parseDouble(_cursor.GetString("City")),_cursor.GetString("FirstName")))+" L.E";
+mostCurrent.drugShow._gi = _cursor.GetString("GI");
+_cursor.Close();
  };
 return "";
 }
@@ -767,52 +767,52 @@ anywheresoftware.b4a.keywords.Common.Msgbox("You Can Write A%G%600 OR A%TIN%600 
 return "";
 }
 public static String  _txttrade_textchanged(String _old,String _new) throws Exception{
-anywheresoftware.b4a.sql.SQL.CursorWrapper _x2 = null;
+anywheresoftware.b4a.sql.SQL.CursorWrapper _cursor = null;
 String _select = "";
 String[] _args = null;
 String _fname = "";
 String _lname = "";
-String _l = "";
-String _s = "";
+String _typed = "";
+String _pattern = "";
 String _code = "";
 String _price = "";
-double _d = 0;
+double _typedprice = 0;
 double _searchprice = 0;
 double _oldprice = 0;
 double _lastrow = 0;
 int _pos = 0;
 int _r = 0;
 try { 
-_x2 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
+_cursor = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _select = "";
 _args = new String[0];
 _fname = "";
 _lname = "";
 mostCurrent._listview1.Clear();
-_l = "";
-_s = "";
-// _l: the typed text without wildcards, _s: the text as a LIKE pattern
-_l = mostCurrent._txttrade.getText().replace("*","");
-_l = _l.replace("%","");
-_l = _l.replace(" ","");
-// Example: typing "au tab" gives _l = "autab" and _s = "au%tab". In Trade mode _s becomes
+_typed = "";
+_pattern = "";
+// _typed: the typed text without wildcards, _pattern: the text as a LIKE pattern
+_typed = mostCurrent._txttrade.getText().replace("*","");
+_typed = _typed.replace("%","");
+_typed = _typed.replace(" ","");
+// Example: typing "au tab" gives _typed = "autab" and _pattern = "au%tab". In Trade mode _pattern becomes
 // "au%tab%", and in Trade AnyPos mode it becomes "%au%tab%".
-_s = mostCurrent._txttrade.getText().replace("*","%");
-_s = _s.replace(" ","%");
+_pattern = mostCurrent._txttrade.getText().replace("*","%");
+_pattern = _pattern.replace(" ","%");
 // Input that has fewer than 2 non-wildcard characters is searched only if _parsenumber finds a
 // number in it. Because the list was cleared above, returning here leaves it empty.
-if ((_l.trim().length()<2) && (mostCurrent.mdbHelper._parsenumber(mostCurrent.activityBA,_s)==0)) { 
+if ((_typed.trim().length()<2) && (mostCurrent.mdbHelper._parsenumber(mostCurrent.activityBA,_pattern)==0)) { 
 if (true) return "";
  };
 // Each mode check below overwrites _select and _args. The mode labels are chosen so that each
 // label matches only one branch.
 if (mostCurrent._lllsearch.getText().contains("Trade")) { 
-_s = _s+"%";
+_pattern = _pattern+"%";
 if (mostCurrent._lllsearch.getText().contains("AnyPos")) { 
-_s = "%"+_s;
+_pattern = "%"+_pattern;
  };
 _select = "SELECT * FROM  persons   WHERE  FirstName  Like ? ORDER BY FirstName ;";
-_args = new String[] {_s};
+_args = new String[] {_pattern};
  };
 if (mostCurrent._lllsearch.getText().contains("Price-Name")) { 
 // Input without a space never builds a query in this mode.
@@ -820,13 +820,13 @@ if (mostCurrent._txttrade.getText().contains(" ")==anywheresoftware.b4a.keywords
 // text before the first space is the price, the rest is part of the name
 _pos = mostCurrent._txttrade.getText().indexOf(" ");
 _searchprice = mostCurrent.mdbHelper._parsenumber(mostCurrent.activityBA,mostCurrent._txttrade.getText().substring((int) (0),_pos));
-_l = mostCurrent._txttrade.getText().substring((int) (_pos+1));
+_typed = mostCurrent._txttrade.getText().substring((int) (_pos+1));
 // Both parts are needed. A non-positive price or a name that normalizes to "" leaves _select
 // unset, and the length check below then returns.
-if (_searchprice>0 && (mostCurrent.mdbHelper._normalizetext(mostCurrent.activityBA,_l).equals("")==anywheresoftware.b4a.keywords.Common.False)) { 
+if (_searchprice>0 && (mostCurrent.mdbHelper._normalizetext(mostCurrent.activityBA,_typed).equals("")==anywheresoftware.b4a.keywords.Common.False)) { 
 _select = "SELECT * FROM  persons  WHERE  FirstName  Like ?";
-_args = new String[] {"%"+_l+"%"};
-// Example: "90 au" gives _pos = 2, _searchprice = 90 and _l = "au". That matches names containing
+_args = new String[] {"%"+_typed+"%"};
+// Example: "90 au" gives _pos = 2, _searchprice = 90 and _typed = "au". That matches names containing
 // "au" whose computed value lies strictly between 88.2 and 91.8.
 _select = _select+" AND City - "+mostCurrent.mdbHelper._cityexpression(mostCurrent.activityBA)+"(FirstName)*3 > "+BA.NumberToString(0.98*_searchprice);
 _select = _select+" AND City - "+mostCurrent.mdbHelper._cityexpression(mostCurrent.activityBA)+"(FirstName)*3 < "+BA.NumberToString(_searchprice*1.02);
@@ -839,31 +839,31 @@ _select = _select+" ORDER BY FirstName ;";
 if (mostCurrent._lllsearch.getText().contains("Price") && mostCurrent._lllsearch.getText().contains("Name")==anywheresoftware.b4a.keywords.Common.False) { 
 // For a value such as "abc" this throws NumberFormatException. The catch below stores it with
 // setLastException, so nothing is listed.
-_d = Double.parseDouble(_s);
-if (_d>0) { 
+_typedprice = Double.parseDouble(_pattern);
+if (_typedprice>0) { 
 // prices within 2% of the entered value
-_select = "SELECT * FROM  persons  WHERE  City - "+mostCurrent.mdbHelper._cityexpression(mostCurrent.activityBA)+"(FirstName)*3 > "+BA.NumberToString(0.98*_d);
-_select = _select+" AND City - "+mostCurrent.mdbHelper._cityexpression(mostCurrent.activityBA)+"(FirstName)*3 < "+BA.NumberToString(1.02*_d);
+_select = "SELECT * FROM  persons  WHERE  City - "+mostCurrent.mdbHelper._cityexpression(mostCurrent.activityBA)+"(FirstName)*3 > "+BA.NumberToString(0.98*_typedprice);
+_select = _select+" AND City - "+mostCurrent.mdbHelper._cityexpression(mostCurrent.activityBA)+"(FirstName)*3 < "+BA.NumberToString(1.02*_typedprice);
 _select = _select+" ORDER BY FirstName ;";
 _args = new String[0];
  };
  };
 if (mostCurrent._lllsearch.getText().contains("Generic")) { 
 _select = "SELECT * FROM  persons  WHERE LastName Like ?  ORDER BY LastName ,FirstName ;";
-_args = new String[] {"%"+_s+"%"};
+_args = new String[] {"%"+_pattern+"%"};
  };
 if (mostCurrent._lllsearch.getText().contains("Pharmacology")) { 
 _select = "SELECT * FROM  persons  WHERE Pharmacology Like ?  ORDER BY FirstName ;";
-_args = new String[] {"%"+_s+"%"};
+_args = new String[] {"%"+_pattern+"%"};
  };
 if (mostCurrent._lllsearch.getText().contains("Company")) { 
 _select = "SELECT * FROM  persons  WHERE Company Like ?  ORDER BY FirstName ;";
-_args = new String[] {"%"+_s+"%"};
+_args = new String[] {"%"+_pattern+"%"};
  };
 // These two modes search the SRDE column with a code built from the input and matched as a prefix.
 // Codes of 2 characters or fewer are not searched.
 if (mostCurrent._lllsearch.getText().contains("Google-style") || mostCurrent._lllsearch.getText().contains("Arabic")) { 
-_code = mostCurrent.mdbHelper._togooglestyle(mostCurrent.activityBA,_s);
+_code = mostCurrent.mdbHelper._togooglestyle(mostCurrent.activityBA,_pattern);
 _code = mostCurrent.mdbHelper._tosrdecode(mostCurrent.activityBA,_code).toUpperCase();
 if (_code.length()>2) { 
 _select = "SELECT * FROM  persons   WHERE  SRDE  Like ? ORDER BY FirstName ;";
@@ -874,10 +874,10 @@ _args = new String[] {_code+"%"};
 // queried.
 if (_select.length()<5) { 
 if (true) return "";};
-_x2.setObject((android.database.Cursor)(mostCurrent.mainModule._database.ExecQuery2(_select,_args)));
+_cursor.setObject((android.database.Cursor)(mostCurrent.mainModule._database.ExecQuery2(_select,_args)));
 mostCurrent._listview1.Clear();
 // _lastrow is the last index, not the count. For example, 12 matching rows give 11.
-_lastrow = (double)(_x2.getRowCount()-1);
+_lastrow = (double)(_cursor.getRowCount()-1);
 _oldprice = 0;
 _price = "";
 if (_lastrow>500) { 
@@ -889,14 +889,14 @@ final double limit97 = _lastrow;
 // The loop runs from 0 to _lastrow inclusive, so with _lastrow capped at 500 it shows at most 501 rows.
 // An empty result gives _lastrow = -1, and the body never runs.
 for (_r = (int) (0) ; (step97 > 0 && _r <= limit97) || (step97 < 0 && _r >= limit97); _r += step97) {
-_x2.setPosition((int) (_r));
-_fname = _x2.GetString("FirstName");
-_lname = _x2.GetString("LastName");
-_price = BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round2(Double.parseDouble(BA.NumberToString(mostCurrent.mdbHelper._calculateprice(mostCurrent.activityBA,Double.parseDouble(_x2.GetString("City")),_fname))),(int) (2)));
+_cursor.setPosition((int) (_r));
+_fname = _cursor.GetString("FirstName");
+_lname = _cursor.GetString("LastName");
+_price = BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round2(Double.parseDouble(BA.NumberToString(mostCurrent.mdbHelper._calculateprice(mostCurrent.activityBA,Double.parseDouble(_cursor.GetString("City")),_fname))),(int) (2)));
 // Negative computed prices are shown as 0.
 if (Double.parseDouble(_price)<0) { 
 _price = BA.NumberToString(0);};
-_oldprice = anywheresoftware.b4a.keywords.Common.Round2(mostCurrent.mdbHelper._calculateprice(mostCurrent.activityBA,Double.parseDouble(_x2.GetString("OldPrice")),_fname),(int) (2));
+_oldprice = anywheresoftware.b4a.keywords.Common.Round2(mostCurrent.mdbHelper._calculateprice(mostCurrent.activityBA,Double.parseDouble(_cursor.GetString("OldPrice")),_fname),(int) (2));
 // The old price is never shown above the current price. A zero or negative old price falls back to
 // the current price, so the line reads "p > p".
 if (_oldprice>Double.parseDouble(_price)) { 
@@ -911,11 +911,11 @@ mostCurrent._listview1.AddTwoLines2(_fname,_price,(Object)(_fname));
 // This compares the full row count, not the capped _lastrow, so the notice also appears when exactly
 // 500 rows were listed. Its tag is empty, so tapping it leaves _lllstatus with an empty tag and
 // the buttons show the "Choose drug" toast.
-if (_x2.getRowCount()>=500) { 
+if (_cursor.getRowCount()>=500) { 
 mostCurrent._listview1.AddTwoLines2("Big Results!","Your resut is above 500 !!",(Object)(""));};
-if (_d>=6270011) { 
-mostCurrent._listview1.AddTwoLines2("What is this?","We Show all drugs with price above  "+_s,(Object)(""));};
-_x2.Close();
+if (_typedprice>=6270011) { 
+mostCurrent._listview1.AddTwoLines2("What is this?","We Show all drugs with price above  "+_pattern,(Object)(""));};
+_cursor.Close();
  } 
        catch (Exception e) {
 			processBA.setLastException(e); };
