@@ -361,7 +361,7 @@ mostCurrent._lllsearch.setLeft(anywheresoftware.b4a.keywords.Common.PerXToCurren
 mostCurrent._lllsearch.setHeight(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (10),mostCurrent.activityBA));
 mostCurrent._lllsearch.setTextSize((float) (14));
 mostCurrent._lllsearch.setColor(anywheresoftware.b4a.keywords.Common.Colors.Cyan);
-mostCurrent._lllsearch.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (0),(int) (0),(int) (180)));
+mostCurrent._lllsearch.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.RGB(0,0,180));
 mostCurrent._lllsearch.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
 mostCurrent._lllsearch.setText((Object)("Trade Name"));
 mostCurrent._lllsearch.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT_BOLD);
@@ -372,7 +372,7 @@ mostCurrent._lllhelp.setLeft(anywheresoftware.b4a.keywords.Common.PerXToCurrent(
 mostCurrent._lllhelp.setHeight(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (10),mostCurrent.activityBA));
 mostCurrent._lllhelp.setTextSize((float) (14));
 mostCurrent._lllhelp.setColor(anywheresoftware.b4a.keywords.Common.Colors.Cyan);
-mostCurrent._lllhelp.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (0),(int) (180),(int) (0)));
+mostCurrent._lllhelp.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.RGB(0,180,0));
 mostCurrent._lllhelp.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT_BOLD);
 mostCurrent._lllhelp.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
 // Across the top row, _txttrade spans 0–40% of the width, _lllsearch spans 40–80%, and _lllhelp
@@ -391,34 +391,34 @@ mostCurrent._txttrade.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.R
 _stylelistview1();
 _setuplistview2();
 mostCurrent._lllstatus.setLeft(mostCurrent._activity.getLeft());
-mostCurrent._lllstatus.setTop((int) (mostCurrent._listview1.getHeight()+mostCurrent._listview1.getTop()+anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (0.5),mostCurrent.activityBA)));
+mostCurrent._lllstatus.setTop(mostCurrent._listview1.getHeight()+mostCurrent._listview1.getTop()+anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (0.5),mostCurrent.activityBA));
 mostCurrent._lllstatus.setWidth(mostCurrent._activity.getWidth());
 mostCurrent._lllstatus.setHeight(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (15),mostCurrent.activityBA));
-mostCurrent._lllstatus.setColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (250),(int) (250),(int) (250)));
-mostCurrent._lllstatus.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (0),(int) (0),(int) (150)));
+mostCurrent._lllstatus.setColor(anywheresoftware.b4a.keywords.Common.Colors.RGB(250,250,250));
+mostCurrent._lllstatus.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.RGB(0,0,150));
 mostCurrent._lllstatus.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT_BOLD);
-mostCurrent._btndrugshow.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (0),(int) (0),(int) (180)));
-mostCurrent._btndrugshow.setLeft((int) (0));
-mostCurrent._btndrugshow.setTop((int) (mostCurrent._lllstatus.getHeight()+mostCurrent._lllstatus.getTop()+anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (0.5),mostCurrent.activityBA)));
+mostCurrent._btndrugshow.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.RGB(0,0,180));
+mostCurrent._btndrugshow.setLeft(0);
+mostCurrent._btndrugshow.setTop(mostCurrent._lllstatus.getHeight()+mostCurrent._lllstatus.getTop()+anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (0.5),mostCurrent.activityBA));
 mostCurrent._btndrugshow.setWidth(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (50),mostCurrent.activityBA));
 mostCurrent._btndrugshow.setHeight(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (10),mostCurrent.activityBA));
 mostCurrent._btndrugshow.setTextSize((float) (14));
 mostCurrent._btndrugshow.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT_BOLD);
-mostCurrent._btndrugshow.setColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (180),(int) (180),(int) (120)));
+mostCurrent._btndrugshow.setColor(anywheresoftware.b4a.keywords.Common.Colors.RGB(180,180,120));
 mostCurrent._btnsimilars.setLeft(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (50),mostCurrent.activityBA));
 mostCurrent._btnsimilars.setTop(mostCurrent._btndrugshow.getTop());
 mostCurrent._btnsimilars.setWidth(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (50),mostCurrent.activityBA));
 mostCurrent._btnsimilars.setHeight(mostCurrent._btndrugshow.getHeight());
-mostCurrent._btnsimilars.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (0),(int) (0),(int) (180)));
+mostCurrent._btnsimilars.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.RGB(0,0,180));
 mostCurrent._btnsimilars.setTextSize((float) (14));
 mostCurrent._btnsimilars.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT_BOLD);
-mostCurrent._btnsimilars.setColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (180),(int) (180),(int) (120)));
+mostCurrent._btnsimilars.setColor(anywheresoftware.b4a.keywords.Common.Colors.RGB(180,180,120));
 mostCurrent._activity.setColor(anywheresoftware.b4a.keywords.Common.Colors.Gray);
-mostCurrent._lllstatus.SetBackgroundImage((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"foot.jpg").getObject()));
-mostCurrent._listview1.SetBackgroundImage((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"lv.jpg").getObject()));
-mostCurrent._txttrade.SetBackgroundImage((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"foot.jpg").getObject()));
-mostCurrent._lllsearch.SetBackgroundImage((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"foot.jpg").getObject()));
-mostCurrent._lllhelp.SetBackgroundImage((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"foot.jpg").getObject()));
+mostCurrent._lllstatus.SetBackgroundImage(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"foot.jpg").getObject());
+mostCurrent._listview1.SetBackgroundImage(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"lv.jpg").getObject());
+mostCurrent._txttrade.SetBackgroundImage(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"foot.jpg").getObject());
+mostCurrent._lllsearch.SetBackgroundImage(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"foot.jpg").getObject());
+mostCurrent._lllhelp.SetBackgroundImage(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"foot.jpg").getObject());
 mostCurrent.mdbHelper._initializedatabase(mostCurrent.activityBA);
 return "";
 }
@@ -444,12 +444,12 @@ if (BA.ObjectToString(mostCurrent._lllstatus.getTag()).trim().length()==0) {
 anywheresoftware.b4a.keywords.Common.ToastMessageShow("Choose drug from list before clicking here",anywheresoftware.b4a.keywords.Common.False);
  }else {
 _select = "SELECT * FROM  persons  WHERE FirstName = ?";
-_cursor.setObject((android.database.Cursor)(mostCurrent.mainModule._database.ExecQuery2(_select,new String[] {BA.ObjectToString(mostCurrent._lllstatus.getTag())})));
+_cursor.setObject(mostCurrent.mainModule._database.ExecQuery2(_select,new String[] {BA.ObjectToString(mostCurrent._lllstatus.getTag())}));
 // An unknown tag leaves the list unchanged.
 if (_cursor.getRowCount()==0) { 
 _cursor.Close();
 if (true) return "";};
-_cursor.setPosition((int) (0));
+_cursor.setPosition(0);
 _pharm = _cursor.GetString("Pharmacology");
 // A drug with an empty or literal "Null" pharmacology lists nothing. Returning here leaves the
 // current list unchanged.
@@ -460,23 +460,23 @@ if (true) return "";
 _cursor.Close();
 // list every drug that shares the selected drug's pharmacology
 _select = "SELECT * FROM  persons  WHERE Pharmacology = ?";
-_cursor.setObject((android.database.Cursor)(mostCurrent.mainModule._database.ExecQuery2(_select,new String[] {_pharm})));
-_cursor.setPosition((int) (0));
+_cursor.setObject(mostCurrent.mainModule._database.ExecQuery2(_select,new String[] {_pharm}));
+_cursor.setPosition(0);
 _lname = _cursor.GetString("LastName");
 mostCurrent._listview1.Clear();
 {
 final int step17 = 1;
-final int limit17 = (int) (_cursor.getRowCount()-1);
-for (_r = (int) (0) ; (step17 > 0 && _r <= limit17) || (step17 < 0 && _r >= limit17); _r = ((int)(0 + _r + step17)) ) {
+final int limit17 = _cursor.getRowCount()-1;
+for (_r = 0 ; (step17 > 0 && _r <= limit17) || (step17 < 0 && _r >= limit17); _r = (0 + _r + step17) ) {
 _cursor.setPosition(_r);
 _lname = _cursor.GetString("LastName");
 _fname = _cursor.GetString("FirstName");
 // The price is rounded to 2 places through a string round-trip, so _price always holds a parseable
 // number for the comparisons below.
-_price = BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round2(Double.parseDouble(BA.NumberToString(mostCurrent.mdbHelper._calculateprice(mostCurrent.activityBA,Double.parseDouble(_cursor.GetString("City")),_fname))),(int) (2)));
+_price = BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round2(Double.parseDouble(BA.NumberToString(mostCurrent.mdbHelper._calculateprice(mostCurrent.activityBA,Double.parseDouble(_cursor.GetString("City")),_fname))),2));
 if (Double.parseDouble(_price)<0) { 
 _price = BA.NumberToString(0);};
-_oldprice = anywheresoftware.b4a.keywords.Common.Round2(mostCurrent.mdbHelper._calculateprice(mostCurrent.activityBA,Double.parseDouble(_cursor.GetString("OldPrice")),_fname),(int) (2));
+_oldprice = anywheresoftware.b4a.keywords.Common.Round2(mostCurrent.mdbHelper._calculateprice(mostCurrent.activityBA,Double.parseDouble(_cursor.GetString("OldPrice")),_fname),2);
 if (_oldprice>Double.parseDouble(_price)) { 
 _oldprice = Double.parseDouble(_price);};
 // An old price of exactly 0 falls back to the current price. Unlike the search list, negative old
@@ -515,11 +515,11 @@ if (BA.ObjectToString(mostCurrent._lllstatus.getTag()).trim().length()==0) {
 anywheresoftware.b4a.keywords.Common.ToastMessageShow("Choose drug from list before clicking here",anywheresoftware.b4a.keywords.Common.False);
  }else {
 _select = "SELECT * FROM  persons  WHERE FirstName = ?";
-_cursor.setObject((android.database.Cursor)(mostCurrent.mainModule._database.ExecQuery2(_select,new String[] {BA.ObjectToString(mostCurrent._lllstatus.getTag())})));
+_cursor.setObject(mostCurrent.mainModule._database.ExecQuery2(_select,new String[] {BA.ObjectToString(mostCurrent._lllstatus.getTag())}));
 if (_cursor.getRowCount()==0) { 
 _cursor.Close();
 if (true) return "";};
-_cursor.setPosition((int) (0));
+_cursor.setPosition(0);
 _lname = _cursor.GetString("LastName");
 if (_lname.trim().equals("")) { 
 _cursor.Close();
@@ -527,21 +527,21 @@ if (true) return "";};
 _cursor.Close();
 // list every drug with the same generic name
 _select = "SELECT * FROM  persons  WHERE LastName = ?  ORDER BY FirstName ;";
-_cursor.setObject((android.database.Cursor)(mostCurrent.mainModule._database.ExecQuery2(_select,new String[] {_lname})));
-_cursor.setPosition((int) (0));
+_cursor.setObject(mostCurrent.mainModule._database.ExecQuery2(_select,new String[] {_lname}));
+_cursor.setPosition(0);
 _lname = _cursor.GetString("LastName");
 mostCurrent._listview1.Clear();
 {
 final int step32 = 1;
-final int limit32 = (int) (_cursor.getRowCount()-1);
-for (_r = (int) (0) ; (step32 > 0 && _r <= limit32) || (step32 < 0 && _r >= limit32); _r = ((int)(0 + _r + step32)) ) {
+final int limit32 = _cursor.getRowCount()-1;
+for (_r = 0 ; (step32 > 0 && _r <= limit32) || (step32 < 0 && _r >= limit32); _r = (0 + _r + step32) ) {
 _cursor.setPosition(_r);
 _lname = _cursor.GetString("LastName");
 _fname = _cursor.GetString("FirstName");
-_price = BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round2(Double.parseDouble(BA.NumberToString(mostCurrent.mdbHelper._calculateprice(mostCurrent.activityBA,Double.parseDouble(_cursor.GetString("City")),_fname))),(int) (2)));
+_price = BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round2(Double.parseDouble(BA.NumberToString(mostCurrent.mdbHelper._calculateprice(mostCurrent.activityBA,Double.parseDouble(_cursor.GetString("City")),_fname))),2));
 if (Double.parseDouble(_price)<0) { 
 _price = BA.NumberToString(0);};
-_oldprice = anywheresoftware.b4a.keywords.Common.Round2(mostCurrent.mdbHelper._calculateprice(mostCurrent.activityBA,Double.parseDouble(_cursor.GetString("OldPrice")),_fname),(int) (2));
+_oldprice = anywheresoftware.b4a.keywords.Common.Round2(mostCurrent.mdbHelper._calculateprice(mostCurrent.activityBA,Double.parseDouble(_cursor.GetString("OldPrice")),_fname),2);
 if (_oldprice>Double.parseDouble(_price)) { 
 _oldprice = Double.parseDouble(_price);};
 if ((_oldprice==0)) { 
@@ -561,7 +561,7 @@ return "";
  * to 2 places.
  */
 public static String  _computesqrtoffset(String _number) throws Exception{
-return BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round2(anywheresoftware.b4a.keywords.Common.Sqrt(Double.parseDouble(_number)+4)-4,(int) (2)));
+return BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round2(anywheresoftware.b4a.keywords.Common.Sqrt(Double.parseDouble(_number)+4)-4,2));
 }
 /**
  * For example, "1" gives (1+4)*(1+4) - 4 = 21. Zero or negative input returns 0. Non-numeric input
@@ -606,18 +606,18 @@ _ph = new anywheresoftware.b4a.phone.Phone();
 _ph.HideKeyboard(mostCurrent._activity);
 // The tag is the value stored with the row, and it is the FirstName for drug rows. The buttons use
 // it as the lookup key.
-mostCurrent._lllstatus.setTag((Object)(_value));
+mostCurrent._lllstatus.setTag(_value);
 // The text is cleared first, so if the tag matches no row the label stays blank instead of showing
 // the previous drug.
 mostCurrent._lllstatus.setText((Object)(""));
 _cursor = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _select = "";
 _select = "SELECT * FROM  persons  WHERE FirstName = ?";
-_cursor.setObject((android.database.Cursor)(mostCurrent.mainModule._database.ExecQuery2(_select,new String[] {BA.ObjectToString(mostCurrent._lllstatus.getTag())})));
+_cursor.setObject(mostCurrent.mainModule._database.ExecQuery2(_select,new String[] {BA.ObjectToString(mostCurrent._lllstatus.getTag())}));
 if (_cursor.getRowCount()==0) { 
 _cursor.Close();
 if (true) return "";};
-_cursor.setPosition((int) (0));
+_cursor.setPosition(0);
 mostCurrent._lllstatus.setText((Object)(_cursor.GetString("FirstName")+anywheresoftware.b4a.keywords.Common.CRLF));
 mostCurrent._lllstatus.setText((Object)(mostCurrent._lllstatus.getText()+_cursor.GetString("Company")+anywheresoftware.b4a.keywords.Common.CRLF));
 mostCurrent._lllstatus.setText((Object)(mostCurrent._lllstatus.getText()+_cursor.GetString("Pharmacology")+anywheresoftware.b4a.keywords.Common.CRLF));
@@ -634,7 +634,7 @@ mostCurrent._txttrade.setInputType(mostCurrent._txttrade.INPUT_TYPE_DECIMAL_NUMB
  };
 mostCurrent._txttrade.RequestFocus();
 mostCurrent._txttrade.setText((Object)(""));
-mostCurrent._txttrade.setSelectionStart((int) (0));
+mostCurrent._txttrade.setSelectionStart(0);
 mostCurrent._txttrade.setForceDoneButton(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._listview2.setVisible(anywheresoftware.b4a.keywords.Common.False);
 // These hint rows are added to _listview1 without clearing it. The next text change clears them.
@@ -670,13 +670,13 @@ return "";
 public static String  _stylelistview1() throws Exception{
 mostCurrent._listview1.setWidth(mostCurrent._activity.getWidth());
 mostCurrent._listview1.setLeft(mostCurrent._activity.getLeft());
-mostCurrent._listview1.setTop((int) (mostCurrent._txttrade.getTop()+mostCurrent._txttrade.getHeight()+anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (1),mostCurrent.activityBA)));
+mostCurrent._listview1.setTop(mostCurrent._txttrade.getTop()+mostCurrent._txttrade.getHeight()+anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (1),mostCurrent.activityBA));
 mostCurrent._listview1.setHeight(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (60),mostCurrent.activityBA));
 mostCurrent._listview1.getTwoLinesLayout().Label.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
-mostCurrent._listview1.getTwoLinesLayout().SecondLabel.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (10),(int) (100),(int) (10)));
-mostCurrent._listview1.getTwoLinesLayout().SecondLabel.setHeight(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30)));
-mostCurrent._listview1.getTwoLinesLayout().SecondLabel.setTop(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20)));
-mostCurrent._listview1.getTwoLinesLayout().Label.setHeight(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20)));
+mostCurrent._listview1.getTwoLinesLayout().SecondLabel.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.RGB(10,100,10));
+mostCurrent._listview1.getTwoLinesLayout().SecondLabel.setHeight(anywheresoftware.b4a.keywords.Common.DipToCurrent(30));
+mostCurrent._listview1.getTwoLinesLayout().SecondLabel.setTop(anywheresoftware.b4a.keywords.Common.DipToCurrent(20));
+mostCurrent._listview1.getTwoLinesLayout().Label.setHeight(anywheresoftware.b4a.keywords.Common.DipToCurrent(20));
 mostCurrent._listview1.getTwoLinesLayout().Label.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT_BOLD);
 mostCurrent._listview1.getTwoLinesLayout().SecondLabel.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT_BOLD);
 mostCurrent._listview1.getTwoLinesLayout().SecondLabel.setTextSize((float) (10));
@@ -709,11 +709,11 @@ if (BA.ObjectToString(mostCurrent._lllstatus.getTag()).trim().length()==0) {
 anywheresoftware.b4a.keywords.Common.ToastMessageShow("Choose drug from list before clicking here",anywheresoftware.b4a.keywords.Common.False);
  }else {
 _select = "SELECT * FROM  persons  WHERE FirstName = ?";
-_cursor.setObject((android.database.Cursor)(mostCurrent.mainModule._database.ExecQuery2(_select,new String[] {BA.ObjectToString(mostCurrent._lllstatus.getTag())})));
+_cursor.setObject(mostCurrent.mainModule._database.ExecQuery2(_select,new String[] {BA.ObjectToString(mostCurrent._lllstatus.getTag())}));
 if (_cursor.getRowCount()==0) { 
 _cursor.Close();
 if (true) return "";};
-_cursor.setPosition((int) (0));
+_cursor.setPosition(0);
 // open the detail screen and hand it the selected drug's data
 anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)(drugshow.getObject()));
 mostCurrent.drugShow._company = _cursor.GetString("Company");
@@ -732,7 +732,7 @@ return "";
 public static String  _setuplistview2() throws Exception{
 mostCurrent._listview2.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._listview2.setHeight(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (75),mostCurrent.activityBA));
-mostCurrent._listview2.setColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (80),(int) (80),(int) (210)));
+mostCurrent._listview2.setColor(anywheresoftware.b4a.keywords.Common.Colors.RGB(80,80,210));
 // The top sits 10% above _listview1's top. For example, a top of 200 gives 180.
 mostCurrent._listview2.setTop((int) ((mostCurrent._listview1.getTop()-(mostCurrent._listview1.getTop()*0.1))));
 mostCurrent._listview2.setWidth(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (60),mostCurrent.activityBA));
@@ -819,8 +819,8 @@ if (mostCurrent._lllsearch.getText().contains("Price-Name")) {
 if (mostCurrent._txttrade.getText().contains(" ")==anywheresoftware.b4a.keywords.Common.True) { 
 // text before the first space is the price, the rest is part of the name
 _pos = mostCurrent._txttrade.getText().indexOf(" ");
-_searchprice = mostCurrent.mdbHelper._parsenumber(mostCurrent.activityBA,mostCurrent._txttrade.getText().substring((int) (0),_pos));
-_typed = mostCurrent._txttrade.getText().substring((int) (_pos+1));
+_searchprice = mostCurrent.mdbHelper._parsenumber(mostCurrent.activityBA,mostCurrent._txttrade.getText().substring(0,_pos));
+_typed = mostCurrent._txttrade.getText().substring(_pos+1);
 // Both parts are needed. A non-positive price or a name that normalizes to "" leaves _select
 // unset, and the length check below then returns.
 if (_searchprice>0 && (mostCurrent.mdbHelper._normalizetext(mostCurrent.activityBA,_typed).equals("")==anywheresoftware.b4a.keywords.Common.False)) { 
@@ -874,7 +874,7 @@ _args = new String[] {_code+"%"};
 // queried.
 if (_select.length()<5) { 
 if (true) return "";};
-_cursor.setObject((android.database.Cursor)(mostCurrent.mainModule._database.ExecQuery2(_select,_args)));
+_cursor.setObject(mostCurrent.mainModule._database.ExecQuery2(_select,_args));
 mostCurrent._listview1.Clear();
 // _lastrow is the last index, not the count. For example, 12 matching rows give 11.
 _lastrow = (double)(_cursor.getRowCount()-1);
@@ -888,15 +888,15 @@ final double step97 = 0+1;
 final double limit97 = _lastrow;
 // The loop runs from 0 to _lastrow inclusive, so with _lastrow capped at 500 it shows at most 501 rows.
 // An empty result gives _lastrow = -1, and the body never runs.
-for (_r = (int) (0) ; (step97 > 0 && _r <= limit97) || (step97 < 0 && _r >= limit97); _r += step97) {
-_cursor.setPosition((int) (_r));
+for (_r = 0 ; (step97 > 0 && _r <= limit97) || (step97 < 0 && _r >= limit97); _r += step97) {
+_cursor.setPosition(_r);
 _fname = _cursor.GetString("FirstName");
 _lname = _cursor.GetString("LastName");
-_price = BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round2(Double.parseDouble(BA.NumberToString(mostCurrent.mdbHelper._calculateprice(mostCurrent.activityBA,Double.parseDouble(_cursor.GetString("City")),_fname))),(int) (2)));
+_price = BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round2(Double.parseDouble(BA.NumberToString(mostCurrent.mdbHelper._calculateprice(mostCurrent.activityBA,Double.parseDouble(_cursor.GetString("City")),_fname))),2));
 // Negative computed prices are shown as 0.
 if (Double.parseDouble(_price)<0) { 
 _price = BA.NumberToString(0);};
-_oldprice = anywheresoftware.b4a.keywords.Common.Round2(mostCurrent.mdbHelper._calculateprice(mostCurrent.activityBA,Double.parseDouble(_cursor.GetString("OldPrice")),_fname),(int) (2));
+_oldprice = anywheresoftware.b4a.keywords.Common.Round2(mostCurrent.mdbHelper._calculateprice(mostCurrent.activityBA,Double.parseDouble(_cursor.GetString("OldPrice")),_fname),2);
 // The old price is never shown above the current price. A zero or negative old price falls back to
 // the current price, so the line reads "p > p".
 if (_oldprice>Double.parseDouble(_price)) { 
