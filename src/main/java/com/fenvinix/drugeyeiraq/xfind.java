@@ -465,9 +465,9 @@ _cursor.setPosition(0);
 _lname = _cursor.GetString("LastName");
 mostCurrent._listview1.Clear();
 {
-final int step17 = 1;
-final int limit17 = _cursor.getRowCount()-1;
-for (_r = 0 ; (step17 > 0 && _r <= limit17) || (step17 < 0 && _r >= limit17); _r = (0 + _r + step17) ) {
+final int step = 1;
+final int limit = _cursor.getRowCount()-1;
+for (_r = 0 ; (step > 0 && _r <= limit) || (step < 0 && _r >= limit); _r = (0 + _r + step) ) {
 _cursor.setPosition(_r);
 _lname = _cursor.GetString("LastName");
 _fname = _cursor.GetString("FirstName");
@@ -532,9 +532,9 @@ _cursor.setPosition(0);
 _lname = _cursor.GetString("LastName");
 mostCurrent._listview1.Clear();
 {
-final int step32 = 1;
-final int limit32 = _cursor.getRowCount()-1;
-for (_r = 0 ; (step32 > 0 && _r <= limit32) || (step32 < 0 && _r >= limit32); _r = (0 + _r + step32) ) {
+final int step = 1;
+final int limit = _cursor.getRowCount()-1;
+for (_r = 0 ; (step > 0 && _r <= limit) || (step < 0 && _r >= limit); _r = (0 + _r + step) ) {
 _cursor.setPosition(_r);
 _lname = _cursor.GetString("LastName");
 _fname = _cursor.GetString("FirstName");
@@ -884,11 +884,11 @@ if (_lastrow>500) {
 _lastrow = (double) (500);
  };
 {
-final double step97 = 0+1;
-final double limit97 = _lastrow;
+final double step = 0+1;
+final double limit = _lastrow;
 // The loop runs from 0 to _lastrow inclusive, so with _lastrow capped at 500 it shows at most 501 rows.
 // An empty result gives _lastrow = -1, and the body never runs.
-for (_r = 0 ; (step97 > 0 && _r <= limit97) || (step97 < 0 && _r >= limit97); _r += step97) {
+for (_r = 0 ; (step > 0 && _r <= limit) || (step < 0 && _r >= limit); _r += step) {
 _cursor.setPosition(_r);
 _fname = _cursor.GetString("FirstName");
 _lname = _cursor.GetString("LastName");
